@@ -35,7 +35,6 @@ class HasNextMonitor extends com.runtimeverification.rvmonitor.java.rt.tablebase
 		if (!b) {
 			return false;
 		}
-		i.next();
 		int nextstate = handleEvent(0,Prop_1_transition_hasnexttrue);
 		Prop_1_Category_violation = (nextstate == 1);
 		return true;

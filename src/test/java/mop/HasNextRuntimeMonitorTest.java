@@ -1,0 +1,45 @@
+package mop;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class HasNextRuntimeMonitorTest {
+
+	private static final String VIOLATION = "ltl violated            !" + System.lineSeparator();
+
+	private static String printedBy(Runnable events) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			events.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
+	}
+
+	@Test
+	void nextWithoutTrueHasNextIsReportedPerIterator() {
+		HasNextMonitorAspect aspect = HasNextMonitorAspect.aspectOf();
+		Iterator first = List.of(1).iterator();
+		Iterator second = List.of(2).iterator();
+
+		assertEquals(VIOLATION, printedBy(() -> aspect.ajc$before$mop_HasNextMonitorAspect$1$c20c6583(first)));
+		assertEquals("", printedBy(() -> {
+			aspect.ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(first, true);
+			aspect.ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(second, false);
+			aspect.ajc$before$mop_HasNextMonitorAspect$1$c20c6583(first);
+		}));
+		assertEquals(VIOLATION, printedBy(() -> {
+			aspect.ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(first, false);
+			aspect.ajc$before$mop_HasNextMonitorAspect$1$c20c6583(first);
+		}));
+	}
+}
