@@ -80,7 +80,7 @@ class HasNextMonitor extends com.runtimeverification.rvmonitor.java.rt.tablebase
 	
 	// int pairValue : int int <- lastEvent state
 	private final int getState(int pairValue) { return pairValue & 3; }
-	private final int getLastEvent(int pairValue) { return pairValue >> 2; }
+	private final int getLastEvent(int pairValue) { return (pairValue >> 2) - 1; }
 	/**
 	 * The state takes the low two bits and lastEvent + 1 the rest. For example,
 	 * calculatePairValue(2, 1) is (3 << 2) | 1 = 13, and getState(13) is 1. The initial pair (-1,

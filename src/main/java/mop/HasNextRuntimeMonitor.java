@@ -1,5 +1,6 @@
 package mop;
 
+import java.lang.ref.Cleaner;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -7,15 +8,22 @@ import java.util.function.Predicate;
 
 /**
  * Keeps one HasNextMonitor for each iterator, made at that iterator's first event, and hands each
- * event to it. Iterators are held weakly, so monitoring does not keep them alive.
+ * event to it. Iterators are held weakly, so monitoring does not keep them alive; once one is
+ * collected, its monitor is terminated.
  */
 public class HasNextRuntimeMonitor {
 
 	private static final Map<Iterator, HasNextMonitor> HasNext_i_Map = new WeakHashMap<>();
+	private static final Cleaner HasNext_cleaner = Cleaner.create();
 
 	/* Called with HasNext_MOPLock held. */
 	static HasNextMonitor monitorOf(Iterator i) {
-		return HasNext_i_Map.computeIfAbsent(i, key -> new HasNextMonitor());
+		return HasNext_i_Map.computeIfAbsent(i, key -> {
+			HasNextMonitor monitor = new HasNextMonitor();
+			// the action holds the monitor only, so the iterator can still be collected
+			HasNext_cleaner.register(key, () -> monitor.terminateInternal(0));
+			return monitor;
+		});
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package mop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -41,5 +42,18 @@ class HasNextRuntimeMonitorTest {
 			aspect.ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(first, false);
 			aspect.ajc$before$mop_HasNextMonitorAspect$1$c20c6583(first);
 		}));
+	}
+
+	@Test
+	void monitorIsTerminatedOnceItsIteratorIsCollected() throws InterruptedException {
+		Iterator iterator = List.of(1).iterator();
+		HasNextMonitorAspect.aspectOf().ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(iterator, true);
+		HasNextMonitor monitor = HasNextRuntimeMonitor.monitorOf(iterator);
+		iterator = null;
+		for (int tries = 0; tries < 200 && !monitor.RVM_terminated; tries++) {
+			System.gc();
+			Thread.sleep(10);
+		}
+		assertTrue(monitor.RVM_terminated);
 	}
 }
