@@ -1,7 +1,5 @@
+import static mop.HasNextRuntimeMonitorTest.printedBy;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -9,14 +7,6 @@ class HasNext_1Test {
 
 	@Test
 	void mainSumsTheFirstElementWithNoViolation() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			HasNext_1.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals("sum: 1" + System.lineSeparator(), printed.toString());
+		assertEquals("sum: 1" + System.lineSeparator(), printedBy(() -> HasNext_1.main(new String[0])));
 	}
 }

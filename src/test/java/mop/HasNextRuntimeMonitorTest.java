@@ -10,11 +10,11 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class HasNextRuntimeMonitorTest {
+public class HasNextRuntimeMonitorTest {
 
 	private static final String VIOLATION = "ltl violated            !" + System.lineSeparator();
 
-	private static String printedBy(Runnable events) {
+	public static String printedBy(Runnable events) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
