@@ -18,9 +18,9 @@ public class HasNext_1{
 		boolean hasNext = it.hasNext();
 		// The hasNext result is reported before next, and next is reported before it is called,
 		// matching the order the monitor expects.
-		HasNextMonitorAspect.aspectOf().ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(it, hasNext);
+		HasNextMonitorAspect.aspectOf().afterHasNext(it, hasNext);
 		if(hasNext){
-			HasNextMonitorAspect.aspectOf().ajc$before$mop_HasNextMonitorAspect$1$c20c6583(it);
+			HasNextMonitorAspect.aspectOf().beforeNext(it);
 			sum = sum + (Integer)it.next();
 		}
 		System.out.println("sum: " + sum);

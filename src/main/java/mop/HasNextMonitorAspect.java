@@ -33,7 +33,7 @@ public class HasNextMonitorAspect implements RVMObject {
 
 	/* Advice for event next */
 	@Before(value="HasNext_next(i)", argNames="i")
-	public void ajc$before$mop_HasNextMonitorAspect$1$c20c6583(java.util.Iterator i) {
+	public void beforeNext(java.util.Iterator i) {
 		HasNextRuntimeMonitor.nextEvent(i);
 	}
 
@@ -42,7 +42,7 @@ public class HasNextMonitorAspect implements RVMObject {
 	void HasNext_hasnexttrue(java.util.Iterator i) {}
 
 	@AfterReturning(pointcut="HasNext_hasnexttrue(i)", returning="b", argNames="i,b")
-	public void ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(java.util.Iterator i, boolean b) {
+	public void afterHasNext(java.util.Iterator i, boolean b) {
 		// Both handlers get the same result, and each ignores the value that is not its own, so
 		// each hasNext call records exactly one event.
 		HasNextRuntimeMonitor.hasnexttrueEvent(i, b);

@@ -32,22 +32,22 @@ public class HasNextRuntimeMonitorTest {
 		Iterator first = List.of(1).iterator();
 		Iterator second = List.of(2).iterator();
 
-		assertEquals(VIOLATION, printedBy(() -> aspect.ajc$before$mop_HasNextMonitorAspect$1$c20c6583(first)));
+		assertEquals(VIOLATION, printedBy(() -> aspect.beforeNext(first)));
 		assertEquals("", printedBy(() -> {
-			aspect.ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(first, true);
-			aspect.ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(second, false);
-			aspect.ajc$before$mop_HasNextMonitorAspect$1$c20c6583(first);
+			aspect.afterHasNext(first, true);
+			aspect.afterHasNext(second, false);
+			aspect.beforeNext(first);
 		}));
 		assertEquals(VIOLATION, printedBy(() -> {
-			aspect.ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(first, false);
-			aspect.ajc$before$mop_HasNextMonitorAspect$1$c20c6583(first);
+			aspect.afterHasNext(first, false);
+			aspect.beforeNext(first);
 		}));
 	}
 
 	@Test
 	void monitorIsTerminatedOnceItsIteratorIsCollected() throws InterruptedException {
 		Iterator iterator = List.of(1).iterator();
-		HasNextMonitorAspect.aspectOf().ajc$afterReturning$mop_HasNextMonitorAspect$2$8443e77f(iterator, true);
+		HasNextMonitorAspect.aspectOf().afterHasNext(iterator, true);
 		HasNextMonitor monitor = HasNextRuntimeMonitor.monitorOf(iterator);
 		iterator = null;
 		for (int tries = 0; tries < 200 && !monitor.RVM_terminated; tries++) {
