@@ -6,8 +6,7 @@ class HasNextMonitor extends com.runtimeverification.rvmonitor.java.rt.tablebase
 	
 	protected Object clone() {
 		try {
-			HasNextMonitor ret = (HasNextMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}
